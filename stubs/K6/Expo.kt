@@ -6,32 +6,33 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import com.facebook.react.O_2
-import com.facebook.react.u_2
-import com.facebook.react.z_2
+import com.facebook.react.ReactActivityDelegate
+import com.facebook.react.ReactHost
+import com.facebook.react.ReactNativeHost
 import java.util.WeakHashMap
 
-class m_2(activity: Activity, isNewArchitectureEnabled: Boolean, private val delegate: u_2) :
-    u_2(activity, delegate.mainComponentName) {
+class m_2(activity: Activity, isNewArchitectureEnabled: Boolean, private val delegate: ReactActivityDelegate) :
+    ReactActivityDelegate(activity, delegate.mainComponentName) {
   override fun onCreate() = delegate.onCreate()
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
       delegate.onActivityResult(requestCode, resultCode, data)
 }
 
-class o_2(application: Application, private val host: O_2) : O_2() {
+class o_2(application: Application, private val host: ReactNativeHost) : ReactNativeHost() {
   override fun getPackages(): List<*> = host.getPackages()
 
   override fun getJSMainModuleName(): String = host.getJSMainModuleName()
 
-  override fun f(): Boolean = host.f()
+  override fun getUseDeveloperSupport(): Boolean = host.getUseDeveloperSupport()
 
-  override fun j(): Boolean = host.j()
+  override fun isNewArchEnabled(): Boolean = host.isNewArchEnabled()
 
   object f {
-    private val hosts = WeakHashMap<Context, z_2>()
+    private val hosts = WeakHashMap<Context, ReactHost>()
 
-    fun a(context: Context, host: O_2): z_2 = hosts.getOrPut(context) { z_2(context, host) }
+    fun a(context: Context, host: ReactNativeHost): ReactHost =
+        hosts.getOrPut(context) { ReactHost(context, host) }
   }
 }
 

@@ -13,27 +13,27 @@ interface ReactPackage {
   fun createNativeModules(context: ReactApplicationContext): List<ReactContextBaseJavaModule>
 }
 
-interface w_2 {
-  fun a(): O_2
+interface ReactApplication {
+  fun getReactNativeHost(): ReactNativeHost
 
-  fun b(): z_2
+  fun getReactHost(): ReactHost
 }
 
-abstract class O_2 {
+abstract class ReactNativeHost {
   abstract fun getPackages(): List<*>
 
   abstract fun getJSMainModuleName(): String
 
-  abstract fun f(): Boolean
+  abstract fun getUseDeveloperSupport(): Boolean
 
-  abstract fun j(): Boolean
+  abstract fun isNewArchEnabled(): Boolean
 }
 
-class j_2(host: O_2) {
-  fun a(): MutableList<ReactPackage> = ArrayList()
+class PackageList(host: ReactNativeHost) {
+  val packages = ArrayList<ReactPackage>()
 }
 
-class z_2(application: Context, host: O_2) {
+class ReactHost(application: Context, host: ReactNativeHost) {
   val reactContext = ReactApplicationContext(application)
   private val modules = host.getPackages()
       .flatMap { (it as ReactPackage).createNativeModules(reactContext) }
@@ -42,12 +42,14 @@ class z_2(application: Context, host: O_2) {
   fun getNativeModule(name: String): ReactContextBaseJavaModule? = modules[name]
 }
 
-object M_2 {
-  fun a(context: Context) = Unit
+object ReactNativeApplicationEntryPoint {
+  fun loadReactNative(context: Context) = Unit
 }
 
-open class u_2(val activity: Activity, val mainComponentName: String?) {
-  private val reactContext by lazy { (activity.application as w_2).b().reactContext }
+open class ReactActivityDelegate(val activity: Activity, val mainComponentName: String?) {
+  private val reactContext by lazy {
+    (activity.application as ReactApplication).getReactHost().reactContext
+  }
 
   open fun onCreate() {
     reactContext.currentActivity = activity
@@ -58,14 +60,14 @@ open class u_2(val activity: Activity, val mainComponentName: String?) {
   }
 }
 
-abstract class q_2 : Activity() {
-  private lateinit var delegate: u_2
+abstract class ReactActivity : Activity() {
+  private lateinit var delegate: ReactActivityDelegate
 
-  protected abstract fun B0(): u_2
+  protected abstract fun createReactActivityDelegate(): ReactActivityDelegate
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    delegate = B0()
+    delegate = createReactActivityDelegate()
     delegate.onCreate()
   }
 
@@ -75,8 +77,8 @@ abstract class q_2 : Activity() {
   }
 
   @Suppress("OVERRIDE_DEPRECATION")
-  override fun onBackPressed() = c()
+  override fun onBackPressed() = invokeDefaultOnBackPressed()
 
   @Suppress("DEPRECATION")
-  open fun c() = super.onBackPressed()
+  open fun invokeDefaultOnBackPressed() = super.onBackPressed()
 }

@@ -2,21 +2,22 @@
 // the new-architecture entry point.
 package com.facebook.react.defaults
 
-import M3.e_2
 import android.app.Activity
 import android.app.Application
-import com.facebook.react.O_2
-import com.facebook.react.u_2
+import com.facebook.react.ReactActivityDelegate
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.common.ReleaseLevel
 
-open class b_2(activity: Activity, mainComponentName: String, fabricEnabled: Boolean) :
-    u_2(activity, mainComponentName)
+open class DefaultReactActivityDelegate(
+    activity: Activity,
+    mainComponentName: String,
+    fabricEnabled: Boolean
+) : ReactActivityDelegate(activity, mainComponentName)
 
-abstract class d_2(application: Application) : O_2()
+abstract class DefaultReactNativeHost(application: Application) : ReactNativeHost()
 
-object a_2 {
-  fun a(): Boolean = true
+object DefaultNewArchitectureEntryPoint {
+  val fabricEnabled: Boolean = true
 
-  object a {
-    fun e(level: e_2) = Unit
-  }
+  var releaseLevel: ReleaseLevel = ReleaseLevel.STABLE
 }

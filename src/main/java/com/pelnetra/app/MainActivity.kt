@@ -5,19 +5,19 @@ import K6.m_2
 import android.os.Build
 import android.os.Bundle
 
-import com.facebook.react.defaults.a_2
-import com.facebook.react.defaults.b_2
-import com.facebook.react.q_2
-import com.facebook.react.u_2
+import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
+import com.facebook.react.defaults.DefaultReactActivityDelegate
 
 import L7.d_2
 
-class MainActivity : q_2() {
-    override fun B0(): u_2 {
+class MainActivity : ReactActivity() {
+    override fun createReactActivityDelegate(): ReactActivityDelegate {
         return m_2(
             this,
             true,
-            object : b_2(this@MainActivity, getMainComponentName(), a_2.a()) {}
+            object : DefaultReactActivityDelegate(this@MainActivity, getMainComponentName(), fabricEnabled) {}
         )
     }
 
@@ -31,16 +31,16 @@ class MainActivity : q_2() {
     protected fun getMainComponentName(): String = "main"
 
     // منطق دکمه بازگشت برای اندروید ۱۱ و پایین‌تر
-    override fun c() {
+    override fun invokeDefaultOnBackPressed() {
         // API 30 (R) is Android 11. moveTaskToBack(false) only succeeds when this activity is the
         // task root.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             // برنامه به پس‌زمینه برود؛ اگر نشد، رفتار پیش‌فرض
             if (!moveTaskToBack(false)) {
-                super.c()
+                super.invokeDefaultOnBackPressed()
             }
             return
         }
-        super.c()
+        super.invokeDefaultOnBackPressed()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.speech.RecognizerIntent
 import com.facebook.react.bridge.Promise
-import com.facebook.react.w_2
+import com.facebook.react.ReactApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -33,7 +33,7 @@ class TestPromise : Promise {
   override fun reject(code: String, message: String?, throwable: Throwable) = reject(code, message)
 }
 
-fun runningHost() = (RuntimeEnvironment.getApplication() as w_2).b()
+fun runningHost() = (RuntimeEnvironment.getApplication() as ReactApplication).getReactHost()
 
 fun rejection(code: String) = listOf(code to null)
 
