@@ -1,7 +1,5 @@
 package com.pelnetra.app
 
-import K6.m_2
-
 import android.os.Build
 import android.os.Bundle
 
@@ -10,11 +8,12 @@ import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
 import com.facebook.react.defaults.DefaultReactActivityDelegate
 
-import L7.d_2
+import expo.modules.ReactActivityDelegateWrapper
+import expo.modules.splashscreen.SplashScreenManager
 
 class MainActivity : ReactActivity() {
     override fun createReactActivityDelegate(): ReactActivityDelegate {
-        return m_2(
+        return ReactActivityDelegateWrapper(
             this,
             true,
             object : DefaultReactActivityDelegate(this@MainActivity, getMainComponentName(), fabricEnabled) {}
@@ -22,7 +21,7 @@ class MainActivity : ReactActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        d_2.a.k(this)
+        SplashScreenManager.registerOnActivity(this)
         // Passes null rather than savedInstanceState, so the superclass never restores earlier
         // saved state.
         super.onCreate(null)

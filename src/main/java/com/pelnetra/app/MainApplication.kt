@@ -1,8 +1,5 @@
 package com.pelnetra.app
 
-import K6.a_2
-import K6.o_2
-
 import android.app.Application
 import android.content.res.Configuration
 
@@ -15,11 +12,14 @@ import com.facebook.react.common.ReleaseLevel
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
 import com.facebook.react.defaults.DefaultReactNativeHost
 
+import expo.modules.ApplicationLifecycleDispatcher
+import expo.modules.ReactNativeHostWrapper
+
 import t6.b_2
 
 class MainApplication : Application(), ReactApplication {
   private val reactNativeHost: ReactNativeHost =
-      o_2(
+      ReactNativeHostWrapper(
           this,
           object : DefaultReactNativeHost(this) {
             // Fixed at true. isNewArchEnabled() reports this value, so this is the one place it is
@@ -42,7 +42,8 @@ class MainApplication : Application(), ReactApplication {
 
   override fun getReactNativeHost(): ReactNativeHost = reactNativeHost
 
-  override fun getReactHost(): ReactHost = o_2.f.a(applicationContext, getReactNativeHost())
+  override fun getReactHost(): ReactHost =
+      ReactNativeHostWrapper.createReactHost(applicationContext, getReactNativeHost())
 
   override fun onCreate() {
     super.onCreate()
@@ -55,11 +56,11 @@ class MainApplication : Application(), ReactApplication {
           ReleaseLevel.STABLE
         }
     ReactNativeApplicationEntryPoint.loadReactNative(this)
-    a_2.b(this)
+    ApplicationLifecycleDispatcher.onApplicationCreate(this)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
-    a_2.c(this, newConfig)
+    ApplicationLifecycleDispatcher.onConfigurationChanged(this, newConfig)
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Expo's wrappers of the React Native delegate and host, and its lifecycle dispatcher.
-package K6
+package expo.modules
 
 import android.app.Activity
 import android.app.Application
@@ -11,15 +11,18 @@ import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeHost
 import java.util.WeakHashMap
 
-class m_2(activity: Activity, isNewArchitectureEnabled: Boolean, private val delegate: ReactActivityDelegate) :
-    ReactActivityDelegate(activity, delegate.mainComponentName) {
+class ReactActivityDelegateWrapper(
+    activity: Activity,
+    isNewArchitectureEnabled: Boolean,
+    private val delegate: ReactActivityDelegate
+) : ReactActivityDelegate(activity, delegate.mainComponentName) {
   override fun onCreate() = delegate.onCreate()
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
       delegate.onActivityResult(requestCode, resultCode, data)
 }
 
-class o_2(application: Application, private val host: ReactNativeHost) : ReactNativeHost() {
+class ReactNativeHostWrapper(application: Application, private val host: ReactNativeHost) : ReactNativeHost() {
   override fun getPackages(): List<*> = host.getPackages()
 
   override fun getJSMainModuleName(): String = host.getJSMainModuleName()
@@ -28,16 +31,16 @@ class o_2(application: Application, private val host: ReactNativeHost) : ReactNa
 
   override fun isNewArchEnabled(): Boolean = host.isNewArchEnabled()
 
-  object f {
+  companion object {
     private val hosts = WeakHashMap<Context, ReactHost>()
 
-    fun a(context: Context, host: ReactNativeHost): ReactHost =
+    fun createReactHost(context: Context, host: ReactNativeHost): ReactHost =
         hosts.getOrPut(context) { ReactHost(context, host) }
   }
 }
 
-object a_2 {
-  fun b(application: Application) = Unit
+object ApplicationLifecycleDispatcher {
+  fun onApplicationCreate(application: Application) = Unit
 
-  fun c(application: Application, configuration: Configuration) = Unit
+  fun onConfigurationChanged(application: Application, configuration: Configuration) = Unit
 }
