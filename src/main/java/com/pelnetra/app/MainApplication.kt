@@ -15,8 +15,6 @@ import com.facebook.react.defaults.DefaultReactNativeHost
 import expo.modules.ApplicationLifecycleDispatcher
 import expo.modules.ReactNativeHostWrapper
 
-import t6.b_2
-
 class MainApplication : Application(), ReactApplication {
   private val reactNativeHost: ReactNativeHost =
       ReactNativeHostWrapper(
@@ -33,7 +31,7 @@ class MainApplication : Application(), ReactApplication {
 
             override fun getPackages(): List<*> =
                 PackageList(this).packages.apply {
-                  add(b_2())
+                  add(NativeModulesPackage())
                 }
 
             override fun isNewArchEnabled(): Boolean = newArchitectureEnabled

@@ -1,11 +1,9 @@
-package t6
+package com.pelnetra.app
 
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.ReactApplicationContext
-import com.pelnetra.app.InternetSmsStateModule
-import com.pelnetra.app.VoiceRecognitionModule
 
-class b_2 : ReactPackage {
+class NativeModulesPackage : ReactPackage {
   override fun createNativeModules(context: ReactApplicationContext) =
       listOf(InternetSmsStateModule(context), VoiceRecognitionModule(context))
 }
