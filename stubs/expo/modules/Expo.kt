@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
 import java.util.WeakHashMap
 
 class ReactActivityDelegateWrapper(
@@ -23,7 +24,7 @@ class ReactActivityDelegateWrapper(
 }
 
 class ReactNativeHostWrapper(application: Application, private val host: ReactNativeHost) : ReactNativeHost() {
-  override fun getPackages(): List<*> = host.getPackages()
+  override fun getPackages(): List<ReactPackage> = host.getPackages()
 
   override fun getJSMainModuleName(): String = host.getJSMainModuleName()
 

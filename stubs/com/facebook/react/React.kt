@@ -20,7 +20,7 @@ interface ReactApplication {
 }
 
 abstract class ReactNativeHost {
-  abstract fun getPackages(): List<*>
+  abstract fun getPackages(): List<ReactPackage>
 
   abstract fun getJSMainModuleName(): String
 
@@ -36,7 +36,7 @@ class PackageList(host: ReactNativeHost) {
 class ReactHost(application: Context, host: ReactNativeHost) {
   val reactContext = ReactApplicationContext(application)
   private val modules = host.getPackages()
-      .flatMap { (it as ReactPackage).createNativeModules(reactContext) }
+      .flatMap { it.createNativeModules(reactContext) }
       .associateBy { it.getName() }
 
   fun getNativeModule(name: String): ReactContextBaseJavaModule? = modules[name]

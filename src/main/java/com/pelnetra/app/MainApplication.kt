@@ -8,6 +8,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeApplicationEntryPoint
 import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
 import com.facebook.react.common.ReleaseLevel
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
 import com.facebook.react.defaults.DefaultReactNativeHost
@@ -29,7 +30,7 @@ class MainApplication : Application(), ReactApplication {
             // JS entry module name. It has to match the path the bundler serves as the app entry.
             override fun getJSMainModuleName(): String = ".expo/.virtual-metro-entry"
 
-            override fun getPackages(): List<*> =
+            override fun getPackages(): List<ReactPackage> =
                 PackageList(this).packages.apply {
                   add(NativeModulesPackage())
                 }
